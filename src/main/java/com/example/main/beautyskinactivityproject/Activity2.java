@@ -58,6 +58,7 @@ import java.util.List;
      protected void onCreate(Bundle savedInstanceState) {
          super.onCreate(savedInstanceState);
          setContentView(R.layout.activity_2);
+         sharedPreferencesStopAd = getSharedPreferences("StopAd", MODE_PRIVATE);
 
          imageView1 = (ImageView)findViewById(R.id.consult);
 
@@ -71,7 +72,7 @@ import java.util.List;
          promo.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {
-                 Intent intent = new Intent(Activity2.this, GiftActivity.class);
+                 Intent intent = new Intent(Activity2.this, Amazing.class);
                  startActivity(intent);
              }
          });

@@ -54,6 +54,7 @@ public class Activity3 extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_3);
+        sharedPreferencesStopAd = getSharedPreferences("StopAd", MODE_PRIVATE);
         imageView1 = (ImageView) findViewById(R.id.consult);
         promo = (ImageView) findViewById(R.id.promo);
 
@@ -66,7 +67,7 @@ public class Activity3 extends Activity {
         promo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent promo = new Intent(Activity3.this, GiftActivity.class);
+                Intent promo = new Intent(Activity3.this, Amazing.class);
                 startActivity(promo);
             }
         });
@@ -366,6 +367,15 @@ public class Activity3 extends Activity {
     }
 
 
+
+    @Override
+    public void onBackPressed() {
+        if (rate == 2) {
+            rateus();
+        } else {
+            finish();
+        }
+    }
 
     private void unlock_pro()
     {

@@ -71,6 +71,7 @@ public class BMI extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bmi);
+        sharedPreferencesStopAd = getSharedPreferences("StopAd", MODE_PRIVATE);
 
         init();
         setListener();
@@ -184,7 +185,7 @@ public class BMI extends Activity {
 
         image1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent i = new Intent(getApplicationContext(), Contact.class);
+                Intent i = new Intent(getApplicationContext(), Consult.class);
                 startActivity(i);
 
 

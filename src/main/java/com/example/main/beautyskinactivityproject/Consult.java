@@ -48,7 +48,7 @@ public class Consult extends Activity {
         works.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i= new Intent(getApplicationContext(),How_it_works.class);
+                Intent i= new Intent(getApplicationContext(),How_can_order_dietchart.class);
                 startActivity(i);
             }
         });

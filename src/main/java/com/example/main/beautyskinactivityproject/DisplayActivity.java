@@ -60,6 +60,7 @@ public class DisplayActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display);
+        sharedPreferencesStopAd = getSharedPreferences("StopAd", MODE_PRIVATE);
         DecimalFormat dft = new DecimalFormat("0");
 
         pref = getSharedPreferences("payment", 0); // 0 - for private mode
@@ -162,7 +163,7 @@ public class DisplayActivity extends Activity {
         btn_id.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(getApplicationContext(), Contact.class);
+                Intent i = new Intent(getApplicationContext(), Consult.class);
                 startActivity(i);
             }
         });

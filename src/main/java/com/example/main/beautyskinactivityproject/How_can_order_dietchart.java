@@ -39,7 +39,7 @@ public class How_can_order_dietchart extends Activity {
         dietician=findViewById(R.id.dietician);
         appname = getResources().getString(R.string.app_name);
         sp = getSharedPreferences("orderprefs",0);
-        orderId=sp.getString("dietitian","");
+        orderId=sp.getString("diet.chart","");
         about=findViewById(R.id.imgabout);
         button2 = (ImageView)findViewById(R.id.order);
         back=findViewById(R.id.imgback);

@@ -74,8 +74,9 @@ public class Order extends Activity{
                             Purchase.PurchasesResult nridura = mBillingClient.queryPurchases(BillingClient.SkuType.INAPP);
                             orderId = nridura.getPurchasesList().get(0).getOrderId();
                             SharedPreferences.Editor editor = sp.edit();
-                            editor.putString(ITEM_SKU, "");
-                            editor.putString("info1","");
+                            editor.putString(ITEM_SKU, orderId);
+                            editor.putString("info1","you need to email this order number to our support" +
+                                    " team.Please press following Button to send us your order number :-");
                             editor.commit();
                             orderId = sp.getString(ITEM_SKU,"");
                             Info = sp.getString("info1", "");

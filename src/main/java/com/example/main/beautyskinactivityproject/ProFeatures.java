@@ -204,7 +204,8 @@ public class ProFeatures extends Activity {
                             Toast.makeText(ProFeatures.this,"Please add your google account",Toast.LENGTH_SHORT).show();
                         }
                         } else if (!check1){
-                            Intent intent=new Intent(ProFeatures.this, Home_remedies_for_dryskin_pro.class);
+                            Intent intent=new Intent(ProFeatures.this, AvoidFood.class);
+                            intent.putExtra("key",position+1);
                     startActivity(intent);
                         }
                     break;
@@ -218,7 +219,8 @@ public class ProFeatures extends Activity {
                             }
                         } else if (!check1){
 
-                            Intent intent=new Intent(ProFeatures.this, Food_for_healthy_skin.class);
+                            Intent intent=new Intent(ProFeatures.this, AvoidFood.class);
+                            intent.putExtra("key",position+1);
                             startActivity(intent);
 
                         }
@@ -263,7 +265,7 @@ public class ProFeatures extends Activity {
     public void onStart(){
         super.onStart();
         sp1 = getSharedPreferences("unlock", MODE_PRIVATE);
-        check1=sp1.getBoolean("pro",true);
+        check1=sp1.getBoolean("lock",true);
     }
 
     //inapp

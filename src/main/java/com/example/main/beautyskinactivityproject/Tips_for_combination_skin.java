@@ -55,6 +55,7 @@ public class Tips_for_combination_skin extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tips_for_combination_skin);
+        sharedPreferencesStopAd = getSharedPreferences("StopAd", MODE_PRIVATE);
 
         imageView1 = (ImageView) findViewById(R.id.image1);
         imageView2 = (ImageView) findViewById(R.id.image2);
@@ -79,7 +80,7 @@ public class Tips_for_combination_skin extends Activity {
         promo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Tips_for_combination_skin.this, GiftActivity.class);
+                Intent intent = new Intent(Tips_for_combination_skin.this, Amazing.class);
                 startActivity(intent);
             }
         });

@@ -57,6 +57,7 @@ public class Tips_for_normal_skin extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tips_for_normal_skin);
+        sharedPreferencesStopAd = getSharedPreferences("StopAd", MODE_PRIVATE);
 
         imageView1 = findViewById(R.id.image1);
         promo = findViewById(R.id.promo);
@@ -74,7 +75,7 @@ public class Tips_for_normal_skin extends Activity {
         promo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent promo = new Intent(Tips_for_normal_skin.this, GiftActivity.class);
+                Intent promo = new Intent(Tips_for_normal_skin.this, Amazing.class);
                 startActivity(promo);
             }
         });
@@ -348,6 +349,15 @@ public class Tips_for_normal_skin extends Activity {
         }
 
 
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (rate == 2) {
+            rateus();
+        } else {
+            finish();
+        }
     }
 
     private void unlock_pro() {
