@@ -24,10 +24,6 @@ public class BmiTest extends Screens {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Enters age, height in cm and weight in kg for the given gender and returns what Click to know hands on. */
     static Bundle know(int gender, String cm, String kg) {
         BMI bmi = open(home(), R.id.bmi, BMI.class);

@@ -25,10 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PurchasesTest extends Screens {
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static Consult consult() {
         return open(open(home(), R.id.oily, Activity3.class), R.id.btn, Consult.class);
     }

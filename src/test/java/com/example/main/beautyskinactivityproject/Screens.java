@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 
@@ -69,6 +70,10 @@ abstract class Screens {
         BillingClient.setPaid(true);
         click(open(home(), R.id.dry, Activity2.class), R.id.AdsCross1);
         BillingClient.setPaid(false);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static void idle() {
