@@ -662,7 +662,7 @@ public class BMI extends Activity {
                     b.putDouble("hgt", hgt);
                     b.putDouble("fat", fat);
                     b.putDouble("ideal_weight", ideal_weight);
-                    b.putDouble("weight", val_weight);
+                    b.putDouble("weight", weightinkg);
                     b.putString("gender", gender);
 
                     i.putExtras(b);

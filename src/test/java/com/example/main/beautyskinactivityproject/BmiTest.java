@@ -88,7 +88,9 @@ public class BmiTest extends Screens {
         type(bmi, R.id.edit_weight, "132.28");
         assertEquals("60.00 kg ", text(bmi, R.id.text_value1));
         type(bmi, R.id.edit_age, "30");
-        assertEquals(60.0 / (1.7 * 1.7), click(bmi, R.id.btn_click).getExtras().getDouble("bmivalue"), 0.01);
+        Intent result = click(bmi, R.id.btn_click);
+        assertEquals(60.0 / (1.7 * 1.7), result.getExtras().getDouble("bmivalue"), 0.01);
+        assertTrue(text(start(DisplayActivity.class, result), R.id.textvalue1).contains("60.00 kg (132.28 lbs)"));
     }
 
     @Test
