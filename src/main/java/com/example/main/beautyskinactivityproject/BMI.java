@@ -618,7 +618,7 @@ public class BMI extends Activity {
                                 ideal_bmi = 20.70;
                                 ideal_weight = 81.16;
                                 fat = bmiValue - ideal_bmi;
-                            } else if (hgt < 203) {
+                            } else if (hgt < 202) {
                                 ideal_bmi = 20.53;
                                 ideal_weight = 82.96;
                                 fat = bmiValue - ideal_bmi;

@@ -200,7 +200,7 @@ public class DisplayActivity extends Activity {
             tv2 = (TextView) findViewById(R.id.text_tip_statement);
 
             if (age == 0) {//if age is not entered the BMI is not shown
-                bmistatus1 = ("Normal");
+                bmistatus = ("Normal");
                 bmivalue = 0.0;//BMI value is skipped
                 fat = bmivalue - idealbmi;//difference between the BMI value and the ideal BMI
                 String red = "#E32636";
@@ -224,7 +224,7 @@ public class DisplayActivity extends Activity {
             }
 
 
-            if (age <= 18) {
+            if (age > 0 && age <= 18) {
                 if (fat < -4.000000000) {
                     bmistatus = "Severely underweight";
                     String red = "#E32636";

@@ -127,5 +127,14 @@ public class BmiTest extends Screens {
         TextView last = (TextView) values.getChildAt(values.getChildCount() - 1);
         assertEquals("Should Be Done Under Adult SuperVision", last.getText().toString());
         assertTrue(text(display, R.id.text_tip_statement).startsWith("*  Obesity"));
+
+        BMI bmi = open(home(), R.id.bmi, BMI.class);
+        bmi.findViewById(R.id.radiobuttoncm).performClick();
+        type(bmi, R.id.edit_age, "0");
+        type(bmi, R.id.edit_height, "170");
+        type(bmi, R.id.edit_weight, "60");
+        DisplayActivity noAge = start(DisplayActivity.class, click(bmi, R.id.btn_click));
+        assertEquals("Your current BMI is 0.00", text(noAge, R.id.textvalue3));
+        assertTrue(text(noAge, R.id.text_tip_statement).startsWith("*  Include more"));
     }
 }
