@@ -25,11 +25,11 @@ public class BmiTest extends Screens {
     }
 
     /** Enters age, height in cm and weight in kg for the given gender and returns what Click to know hands on. */
-    static Bundle know(int gender, String cm, String kg) {
+    static Bundle know(int gender, String age, String cm, String kg) {
         BMI bmi = open(home(), R.id.bmi, BMI.class);
         bmi.findViewById(gender).performClick();
         bmi.findViewById(R.id.radiobuttoncm).performClick();
-        type(bmi, R.id.edit_age, "30");
+        type(bmi, R.id.edit_age, age);
         type(bmi, R.id.edit_height, cm);
         type(bmi, R.id.edit_weight, kg);
         return click(bmi, R.id.btn_click).getExtras();
@@ -95,15 +95,15 @@ public class BmiTest extends Screens {
 
     @Test
     public void idealWeightBracketsAtTheirEdges() {
-        assertEquals(22.39 * 1.41 * 1.41, know(R.id.radiobuttonmale, "141", "60").getDouble("ideal_weight"), 0.001);
-        assertEquals(45.16, know(R.id.radiobuttonmale, "142", "60").getDouble("ideal_weight"), 0);
-        assertEquals(97.40, know(R.id.radiobuttonmale, "213", "60").getDouble("ideal_weight"), 0);
-        assertEquals(21.46 * 2.14 * 2.14, know(R.id.radiobuttonmale, "214", "60").getDouble("ideal_weight"), 0.001);
-        Bundle female = know(R.id.radibuttonfemale, "142", "60");
+        assertEquals(22.39 * 1.41 * 1.41, know(R.id.radiobuttonmale, "30", "141", "60").getDouble("ideal_weight"), 0.001);
+        assertEquals(45.16, know(R.id.radiobuttonmale, "30", "142", "60").getDouble("ideal_weight"), 0);
+        assertEquals(97.40, know(R.id.radiobuttonmale, "30", "213", "60").getDouble("ideal_weight"), 0);
+        assertEquals(21.46 * 2.14 * 2.14, know(R.id.radiobuttonmale, "30", "214", "60").getDouble("ideal_weight"), 0.001);
+        Bundle female = know(R.id.radibuttonfemale, "30", "142", "60");
         assertEquals("Female", female.getString("gender"));
         assertEquals(41.96, female.getDouble("ideal_weight"), 0);
         assertEquals(60 / (1.42 * 1.42) - 20.81, female.getDouble("fat"), 0.001);
-        assertEquals(20.24 * 2.14 * 2.14, know(R.id.radibuttonfemale, "214", "60").getDouble("ideal_weight"), 0.001);
+        assertEquals(20.24 * 2.14 * 2.14, know(R.id.radibuttonfemale, "30", "214", "60").getDouble("ideal_weight"), 0.001);
     }
 
     @Test
@@ -128,12 +128,7 @@ public class BmiTest extends Screens {
         assertEquals("Should Be Done Under Adult SuperVision", last.getText().toString());
         assertTrue(text(display, R.id.text_tip_statement).startsWith("*  Obesity"));
 
-        BMI bmi = open(home(), R.id.bmi, BMI.class);
-        bmi.findViewById(R.id.radiobuttoncm).performClick();
-        type(bmi, R.id.edit_age, "0");
-        type(bmi, R.id.edit_height, "170");
-        type(bmi, R.id.edit_weight, "60");
-        DisplayActivity noAge = start(DisplayActivity.class, click(bmi, R.id.btn_click));
+        DisplayActivity noAge = start(DisplayActivity.class, new Intent().putExtras(know(R.id.radiobuttonmale, "0", "170", "60")));
         assertEquals("Your current BMI is 0.00", text(noAge, R.id.textvalue3));
         assertTrue(text(noAge, R.id.text_tip_statement).startsWith("*  Include more"));
     }
