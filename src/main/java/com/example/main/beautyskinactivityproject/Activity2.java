@@ -303,8 +303,7 @@ import java.util.List;
 
     @Override
     public void onBackPressed() {
-        int f3 = 2;
-        if (rate == f3) {
+        if (rate == 2) {
             rateus();
         } else {
             finish();

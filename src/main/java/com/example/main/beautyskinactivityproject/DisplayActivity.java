@@ -204,11 +204,11 @@ public class DisplayActivity extends Activity {
                 bmivalue = 0.0;//BMI value is skipped
                 fat = bmivalue - idealbmi;//difference between the BMI value and the ideal BMI
                 String red = "#E32636";
-                String greeen = "#000000";
+                String black = "#000000";
 
                 String t1 = "Disclaimer :";
                 String t2 = "Doesn't Apply to Children";
-                tv1.setText(Html.fromHtml(getColoredSpanned(t1, red) + " " + getColoredSpanned(t2, greeen)));
+                tv1.setText(Html.fromHtml(getColoredSpanned(t1, red) + " " + getColoredSpanned(t2, black)));
                 LinearLayout.LayoutParams prms = (LinearLayout.LayoutParams) tv1.getLayoutParams();
                 prms.setMargins(25, 5, 25, 5);//left,top,right,bottom
                 tv1.setLayoutParams(prms);
@@ -228,11 +228,11 @@ public class DisplayActivity extends Activity {
                 if (fat < -4.000000000) {
                     bmistatus = "Severely underweight";
                     String red = "#E32636";
-                    String greeen = "#000000";
+                    String black = "#000000";
 
                     String t1 = "Disclaimer :";
                     String t2 = "Doesn't Apply to Children";
-                    tv1.setText(Html.fromHtml(getColoredSpanned(t1, red) + " " + getColoredSpanned(t2, greeen)));
+                    tv1.setText(Html.fromHtml(getColoredSpanned(t1, red) + " " + getColoredSpanned(t2, black)));
                     LinearLayout.LayoutParams prms = (LinearLayout.LayoutParams) tv1.getLayoutParams();
                     prms.setMargins(10, 5, 10, 5);//left,top,right,bottom
                     tv1.setLayoutParams(prms);
@@ -257,11 +257,11 @@ public class DisplayActivity extends Activity {
                 } else if (fat < -3.000000000 && fat > -4.000000000) {
                     bmistatus = "Underweight";
                     String red = "#E32636";
-                    String greeen = "#000000";
+                    String black = "#000000";
 
                     String t1 = "Disclaimer :";
                     String t2 = "Doesn't Apply to Children";
-                    tv1.setText(Html.fromHtml(getColoredSpanned(t1, red) + " " + getColoredSpanned(t2, greeen)));
+                    tv1.setText(Html.fromHtml(getColoredSpanned(t1, red) + " " + getColoredSpanned(t2, black)));
                     LinearLayout.LayoutParams prms = (LinearLayout.LayoutParams) tv1.getLayoutParams();
                     prms.setMargins(10, 5, 10, 5);//left,top,right,bottom
                     tv1.setLayoutParams(prms);
@@ -282,11 +282,11 @@ public class DisplayActivity extends Activity {
                 } else if (fat > -3.000000000 && fat < 2.000000000) {
                     bmistatus = "Normal";
                     String red = "#E32636";
-                    String greeen = "#000000";
+                    String black = "#000000";
 
                     String t1 = "Disclaimer :";
                     String t2 = "Doesn't Apply to Children";
-                    tv1.setText(Html.fromHtml(getColoredSpanned(t1, red) + " " + getColoredSpanned(t2, greeen)));
+                    tv1.setText(Html.fromHtml(getColoredSpanned(t1, red) + " " + getColoredSpanned(t2, black)));
                     LinearLayout.LayoutParams prms = (LinearLayout.LayoutParams) tv1.getLayoutParams();
                     prms.setMargins(10, 5, 10, 5);//left,top,right,bottom
                     tv1.setLayoutParams(prms);
@@ -307,11 +307,11 @@ public class DisplayActivity extends Activity {
                 } else if (fat > 2.000000000 && fat < 5.000000000) {
                     bmistatus = "Overweight";
                     String red = "#E32636";
-                    String greeen = "#000000";
+                    String black = "#000000";
 
                     String t1 = "Disclaimer :";
                     String t2 = "Doesn't Apply to Children";
-                    tv1.setText(Html.fromHtml(getColoredSpanned(t1, red) + " " + getColoredSpanned(t2, greeen)));
+                    tv1.setText(Html.fromHtml(getColoredSpanned(t1, red) + " " + getColoredSpanned(t2, black)));
                     LinearLayout.LayoutParams prms = (LinearLayout.LayoutParams) tv1.getLayoutParams();
                     prms.setMargins(10, 5, 10, 5);//left,top,right,bottom
                     tv1.setLayoutParams(prms);
@@ -333,11 +333,11 @@ public class DisplayActivity extends Activity {
                 } else if (fat > 5.000000000 && fat < 8.000000000) {
                     bmistatus = "Obesity";
                     String red = "#E32636";
-                    String greeen = "#000000";
+                    String black = "#000000";
 
                     String t1 = "Disclaimer :";
                     String t2 = "Doesn't Apply to Children";
-                    tv1.setText(Html.fromHtml(getColoredSpanned(t1, red) + " " + getColoredSpanned(t2, greeen)));
+                    tv1.setText(Html.fromHtml(getColoredSpanned(t1, red) + " " + getColoredSpanned(t2, black)));
 
                     LinearLayout.LayoutParams prms = (LinearLayout.LayoutParams) tv1.getLayoutParams();
                     prms.setMargins(10, 5, 10, 5);//left,top,right,bottom
@@ -360,11 +360,11 @@ public class DisplayActivity extends Activity {
                     bmistatus = "Severe Obesity";
 
                     String red = "#E32636";
-                    String greeen = "#000000";
+                    String black = "#000000";
 
                     String t1 = "Disclaimer :";
                     String t2 = "Doesn't Apply to Children";
-                    tv1.setText(Html.fromHtml(getColoredSpanned(t1, red) + getColoredSpanned(t2, greeen)));
+                    tv1.setText(Html.fromHtml(getColoredSpanned(t1, red) + getColoredSpanned(t2, black)));
                     LinearLayout.LayoutParams prms = (LinearLayout.LayoutParams) tv1.getLayoutParams();
                     prms.setMargins(10, 5, 10, 5);//left,top,right,bottom
                     tv1.setLayoutParams(prms);
