@@ -212,7 +212,7 @@ public class BMI extends Activity {
                     if (radio_cm.isChecked()) {
                         edit_height2 = (EditText) findViewById(R.id.edit_height);
                         height2 = edit_height2.getText().toString();
-                        val_height2 = Double.parseDouble(String.valueOf(edit_height.getText().toString()));
+                        val_height2 = Double.parseDouble(edit_height.getText().toString());
                         double heightInInches = val_height2 / 2.54;
                         double heightInFeet = heightInInches / 12;
                         double heightleftoverInches = heightInInches % 12;
@@ -363,11 +363,11 @@ public class BMI extends Activity {
                         case R.id.radiobuttoncm:
                             edit_height2 = (EditText) findViewById(R.id.edit_height);
                             height2 = edit_height2.getText().toString();
-                            val_height2 = Double.parseDouble(String.valueOf(edit_height2.getText().toString()));
+                            val_height2 = Double.parseDouble(edit_height2.getText().toString());
                             edit_height1.setEnabled(true);
                             val_height2 = Double.valueOf(height);
                             heightincm = val_height2;
-                            heightinmeter = Double.parseDouble(String.valueOf(val_height2 / 100));
+                            heightinmeter = val_height2 / 100;
                             hgt = heightincm;
 
                             break;
@@ -706,7 +706,6 @@ public class BMI extends Activity {
                     tv5.setText("");
                     edit_height.setText("");
                     edit_height.requestFocus();
-                    DecimalFormat df = new DecimalFormat("0");
                     tv.setText("");
                 }
             }

@@ -52,8 +52,7 @@ public class DisplayActivity extends Activity {
 
 
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override
@@ -200,7 +199,7 @@ public class DisplayActivity extends Activity {
             tv2 = (TextView) findViewById(R.id.text_tip_statement);
 
             if (age == 0) {//if age is not entered the BMI is not shown
-                bmistatus = ("Normal");
+                bmistatus = "Normal";
                 bmivalue = 0.0;//BMI value is skipped
                 fat = bmivalue - idealbmi;//difference between the BMI value and the ideal BMI
                 String red = "#E32636";
