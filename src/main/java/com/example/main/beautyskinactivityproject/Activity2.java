@@ -66,7 +66,7 @@ import java.util.List;
          appname = getResources().getString(R.string.app_name);
 
 
-         pref = getSharedPreferences("My Pref", 0); // 0 - for private mode
+         pref = getSharedPreferences("My Pref", MODE_PRIVATE);
          rate = pref.getInt("key", 0);
 
          promo.setOnClickListener(new View.OnClickListener() {
@@ -248,7 +248,7 @@ import java.util.List;
                         dialog.dismiss();
                         finish();
                         rate = 3;
-                        pref = getSharedPreferences("My Pref", 0); // 0 - for private mode
+                        pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                         SharedPreferences.Editor editor = pref.edit();
                         editor.putInt("key", rate); //key is work as a tag
                         editor.apply();
@@ -264,7 +264,7 @@ import java.util.List;
                         finish();
                         rate = 3;
 
-                        pref = getSharedPreferences("My Pref", 0); // 0 - for private mode
+                        pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                         SharedPreferences.Editor editor = pref.edit();
                         //key is work as a tag
                         editor.putInt("key", rate);
@@ -287,7 +287,7 @@ import java.util.List;
                     public void onClick(View view) {
                         finish();
                         rate = 0;
-                        pref = getSharedPreferences("My Pref", 0); // 0 - for private mode
+                        pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                         SharedPreferences.Editor editor = pref.edit();
                         //key is work as a tag
                         editor.putInt("key", rate);

@@ -146,7 +146,7 @@ public class BMI extends Activity {
                 }
             });
         }
-        pref = getSharedPreferences("My Pref", 0);
+        pref = getSharedPreferences("My Pref", MODE_PRIVATE);
         rate = pref.getInt("key", 0);
         mInterstitialAd = new InterstitialAd(this);
         appname = getResources().getString(R.string.app_name);

@@ -62,7 +62,7 @@ public class DisplayActivity extends Activity {
         sharedPreferencesStopAd = getSharedPreferences("StopAd", MODE_PRIVATE);
         DecimalFormat dft = new DecimalFormat("0");
 
-        pref = getSharedPreferences("payment", 0); // 0 - for private mode
+        pref = getSharedPreferences("payment", MODE_PRIVATE);
 
 
 

@@ -38,7 +38,7 @@ public class How_can_order_dietchart extends Activity {
         dietchart=findViewById(R.id.dietchart);
         dietician=findViewById(R.id.dietician);
         appname = getResources().getString(R.string.app_name);
-        sp = getSharedPreferences("orderprefs",0);
+        sp = getSharedPreferences("orderprefs", MODE_PRIVATE);
         orderId=sp.getString("diet.chart","");
         about=findViewById(R.id.imgabout);
         button2 = (ImageView)findViewById(R.id.order);

@@ -50,7 +50,7 @@ public class Order extends Activity{
             }
         });
         appname = getResources().getString(R.string.app_name);
-        sp = getSharedPreferences("orderprefs",0);
+        sp = getSharedPreferences("orderprefs", MODE_PRIVATE);
         orderId = sp.getString("diet.chart","");
         Info=sp.getString("info1","");
         orderid = findViewById(R.id.orderid);

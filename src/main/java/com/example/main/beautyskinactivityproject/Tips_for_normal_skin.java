@@ -62,14 +62,14 @@ public class Tips_for_normal_skin extends Activity {
         imageView1 = findViewById(R.id.image1);
         promo = findViewById(R.id.promo);
 
-        pref2 = getSharedPreferences("MyPref1", 0);
+        pref2 = getSharedPreferences("MyPref1", MODE_PRIVATE);
         con = pref2.getInt("key1", 0);
 
         imageView1.setImageResource(R.drawable.d1);
 
         appname = getResources().getString(R.string.app_name);
 
-        pref = getSharedPreferences("My Pref", 0);
+        pref = getSharedPreferences("My Pref", MODE_PRIVATE);
         rate = pref.getInt("key", 0);
 
         promo.setOnClickListener(new View.OnClickListener() {
@@ -298,7 +298,7 @@ public class Tips_for_normal_skin extends Activity {
                     dialog.dismiss();
                     Tips_for_normal_skin.this.finish();
                     rate = 3;
-                    pref = getSharedPreferences("My Pref", 0);
+                    pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putInt("key", rate);
                     editor.apply();
@@ -314,7 +314,7 @@ public class Tips_for_normal_skin extends Activity {
                     dialog.dismiss();
                     Tips_for_normal_skin.this.finish();
                     rate = 3;
-                    pref = getSharedPreferences("My Pref", 0);
+                    pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putInt("key", rate);
                     editor.apply();
@@ -337,7 +337,7 @@ public class Tips_for_normal_skin extends Activity {
                 public void onClick(View v) {
                     Tips_for_normal_skin.this.finish();
                     rate = 0;
-                    pref = getSharedPreferences("My Pref", 0);
+                    pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putInt("key", rate);
                     editor.apply();
@@ -378,7 +378,7 @@ public class Tips_for_normal_skin extends Activity {
             public void onClick(View v) {
                 dialog2.dismiss();
                 con = con + 1;
-                pref2 = getSharedPreferences("MyPref1", 0);
+                pref2 = getSharedPreferences("MyPref1", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref2.edit();
                 editor.putInt("key1", con);
                 editor.commit();
@@ -391,7 +391,7 @@ public class Tips_for_normal_skin extends Activity {
             @Override
             public void onClick(View v) {
                 con = con + 1;
-                pref2 = getSharedPreferences("MyPref1", 0);
+                pref2 = getSharedPreferences("MyPref1", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref2.edit();
                 editor.putInt("key1", con);
                 editor.commit();
@@ -421,7 +421,7 @@ public class Tips_for_normal_skin extends Activity {
                 Intent oder = new Intent(getApplicationContext(), Order.class);
                 startActivity(oder);
                 con = con + 1;
-                pref2 = getSharedPreferences("MyPref1", 0);
+                pref2 = getSharedPreferences("MyPref1", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref2.edit();
                 editor.putInt("key1", con);
                 editor.commit();
@@ -434,7 +434,7 @@ public class Tips_for_normal_skin extends Activity {
             public void onClick(View v) {
                 dialog1.dismiss();
                 con = con + 1;
-                pref2 = getSharedPreferences("MyPref1", 0);
+                pref2 = getSharedPreferences("MyPref1", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref2.edit();
                 editor.putInt("key1", con);
                 editor.commit();
